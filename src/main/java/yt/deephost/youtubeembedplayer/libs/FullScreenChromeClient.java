@@ -1,0 +1,89 @@
+package yt.deephost.youtubeembedplayer.libs;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import yt.deephost.youtubeembedplayer.libs.data.Config;
+
+/**
+ * Moves the HTML5 video custom view into the activity's decor view for full screen and restores
+ * the saved state on exit.
+ */
+final class FullScreenChromeClient extends WebChromeClient {
+    private Config config;
+    private View customView;
+    private CustomViewCallback customViewCallback;
+    private PlayerListener listener;
+    private int originalOrientation;
+    private int savedUiVisibility;
+
+    FullScreenChromeClient(Config config, PlayerListener listener2) {
+        this.config = config;
+        this.listener = listener2;
+        // The orientation at creation time is the one restored on exit.
+        this.originalOrientation = this.config.getActivity().getResources().getConfiguration().orientation;
+    }
+
+    public final Bitmap getDefaultVideoPoster() {
+        // A poster is returned only while a custom view is shown; otherwise it is null.
+        if (this.customView == null) {
+            return null;
+        }
+        return BitmapFactory.decodeResource(this.config.getContext().getResources(), 2130837573);
+    }
+
+    public final void onHideCustomView() {
+        ((FrameLayout) this.config.getContext().getWindow().getDecorView()).removeView(this.customView);
+        // customView must be cleared so the next onShowCustomView does not treat the request as a
+        // second show.
+        this.customView = null;
+        this.config.getContext().getWindow().getDecorView().setSystemUiVisibility(this.savedUiVisibility);
+        this.config.getContext().setRequestedOrientation(this.originalOrientation);
+        // Throws if called without a prior show, because the callback is then null.
+        this.customViewCallback.onCustomViewHidden();
+        this.customViewCallback = null;
+        this.listener.OnExitFullScreen();
+    }
+
+    public final void onProgressChanged(WebView webView, int i) {
+        if (!this.config.isInternet()) {
+            // With no connection the page is replaced with an empty load.
+            webView.loadUrl("");
+        }
+        // At 100 percent loaded the controls are hidden again.
+        if (i == 100) {
+            new ControlHider(webView, this.config.getControlView());
+        }
+        try {
+            if (webView.getUrl() != null) {
+                String url = webView.getUrl();
+                // Any http page outside an embed URL is sent back to the configured embed URL.
+                if (url.startsWith("http") && !url.contains("/embed/")) {
+                    webView.loadUrl(this.config.getUrl());
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    public final void onShowCustomView(View view, CustomViewCallback customViewCallback2) {
+        // A second show request while already showing is treated as exit from full screen.
+        if (this.customView != null) {
+            onHideCustomView();
+            return;
+        }
+        this.customView = view;
+        this.savedUiVisibility = this.config.getContext().getWindow().getDecorView().getSystemUiVisibility();
+        // 0 requests landscape orientation.
+        this.config.getContext().setRequestedOrientation(0);
+        this.customViewCallback = customViewCallback2;
+        ((FrameLayout) this.config.getContext().getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+        // 3846 combines the immersive-sticky, fullscreen, hide-navigation and layout-stable flags.
+        this.config.getContext().getWindow().getDecorView().setSystemUiVisibility(3846);
+        this.listener.OnFullScreen();
+    }
+}

@@ -1,0 +1,32 @@
+package yt.deephost.youtubeembedplayer.libs.data;
+
+import android.util.Log;
+
+import yt.deephost.youtubeembedplayer.libs.EmptyPlaceholder;
+import yt.deephost.youtubeembedplayer.libs.Preconditions;
+
+public final class App$Companion {
+    private App$Companion() {
+    }
+
+    /**
+     * Takes an unused placeholder only so that App can build its single Companion from outside
+     * this class.
+     */
+    public App$Companion(EmptyPlaceholder placeholder) {
+        this();
+    }
+
+    public final String getTag() {
+        return App.TAG;
+    }
+
+    /**
+     * Logs at info level under the shared tag; a null message fails the check before anything is
+     * written.
+     */
+    public final void i(String message) {
+        Preconditions.checkNotNull(message, "message");
+        Log.i(getTag(), message);
+    }
+}
