@@ -61,6 +61,21 @@ public final class ControlHider {
     }
 
     /**
+     * Runs the hide pass again on the same WebView, so hiding repeats every 100 ms.
+     */
+    private final class HideControlsTask implements Runnable {
+        private final WebView webView;
+
+        HideControlsTask(WebView webView) {
+            this.webView = webView;
+        }
+
+        public final void run() {
+            hideControls(this.webView);
+        }
+    }
+
+    /**
      * The class string is pasted into a quoted JavaScript literal, so a class containing a quote
      * would break the script.
      */

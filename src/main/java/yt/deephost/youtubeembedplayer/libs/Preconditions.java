@@ -30,9 +30,8 @@ public class Preconditions {
      */
     public static void checkNotNull(Object obj, String str) {
         if (obj == null) {
-            // Index 4 assumes a fixed call depth above getStackTrace; calling through an extra
-            // wrapper would name the wrong method.
-            StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[4];
+            // A Throwable's trace starts at this method, so frame 1 is the method that got the null.
+            StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
             NullPointerException nullPointerException = new NullPointerException("Parameter specified as non-null is null: method " + stackTraceElement.getClassName() + "." + stackTraceElement.getMethodName() + ", parameter " + str);
             // Frames from this class are dropped so the trace starts at the caller.
             trimStackTrace(nullPointerException, Preconditions.class.getName());
