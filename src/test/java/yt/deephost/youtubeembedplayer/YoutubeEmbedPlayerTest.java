@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -190,6 +192,7 @@ public class YoutubeEmbedPlayerTest {
     }
 
     @Test
+    @Config(qualifiers = "land")
     public void fullScreenMovesTheVideoIntoTheDecorViewAndBack() {
         createPlayer();
         WebChromeClient chrome = page.getWebChromeClient();
@@ -206,7 +209,7 @@ public class YoutubeEmbedPlayerTest {
         chrome.onShowCustomView(new View(screen), () -> { });
         assertNull(video.getParent());
         assertTrue(hidden[0]);
-        assertEquals(screen.getResources().getConfiguration().orientation, screen.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, screen.getRequestedOrientation());
         assertEquals(0, decorView.getSystemUiVisibility());
         assertNull(chrome.getDefaultVideoPoster());
         assertEquals(Arrays.asList("OnFullScreen", "OnExitFullScreen"), screen.events);

@@ -24,8 +24,8 @@ final class FullScreenChromeClient extends WebChromeClient {
     FullScreenChromeClient(Config config, PlayerListener listener2) {
         this.config = config;
         this.listener = listener2;
-        // The orientation at creation time is the one restored on exit.
-        this.originalOrientation = this.config.getActivity().getResources().getConfiguration().orientation;
+        // The orientation the activity requests at creation time is the one restored on exit.
+        this.originalOrientation = this.config.getActivity().getRequestedOrientation();
     }
 
     public final Bitmap getDefaultVideoPoster() {
