@@ -5,21 +5,19 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Hides or removes YouTube player chrome by CSS class name, using JavaScript injected into the
  * WebView.
  */
 public final class ControlHider {
-    private ArrayList controlClasses;
+    private ArrayList<String> controlClasses;
 
     public ControlHider(WebView webView, boolean showController) {
-        ArrayList arrayList = new ArrayList();
-        this.controlClasses = arrayList;
+        this.controlClasses = new ArrayList<>();
         // The bottom control bar is removed only when controls are not wanted.
         if (!showController) {
-            arrayList.add("ytp-chrome-bottom");
+            this.controlClasses.add("ytp-chrome-bottom");
         }
         this.controlClasses.add("ytp-chrome-top-buttons");
         this.controlClasses.add("ytp-title");
@@ -45,13 +43,11 @@ public final class ControlHider {
             return;
         }
         try {
-            Iterator it = this.controlClasses.iterator();
-            while (it.hasNext()) {
-                String str = (String) it.next();
+            for (String className : this.controlClasses) {
                 // Indexing [0] throws in the page when no element matches, so the removal call
                 // below does the real work.
-                webView.loadUrl("javascript:(function() { var elements = document.getElementsByClassName('" + str + "')[0].style.display='none'; })()");
-                removeElementsByClass(webView, str);
+                webView.loadUrl("javascript:(function() { var elements = document.getElementsByClassName('" + className + "')[0].style.display='none'; })()");
+                removeElementsByClass(webView, className);
             }
             // Reschedules on the current thread's looper after 100 ms; this throws if the thread
             // has no looper, and the catch below swallows it.
@@ -79,7 +75,7 @@ public final class ControlHider {
      * The class string is pasted into a quoted JavaScript literal, so a class containing a quote
      * would break the script.
      */
-    public static void removeElementsByClass(WebView webView, String str) {
-        webView.loadUrl("javascript:(function() {  var elements = document.getElementsByClassName('" + str + "'); while(elements.length > 0)elements[0].parentNode.removeChild(elements[0]);  })()");
+    public static void removeElementsByClass(WebView webView, String className) {
+        webView.loadUrl("javascript:(function() {  var elements = document.getElementsByClassName('" + className + "'); while(elements.length > 0)elements[0].parentNode.removeChild(elements[0]);  })()");
     }
 }

@@ -5,24 +5,23 @@ import android.webkit.ValueCallback;
 /**
  * Reports position and duration as formatted strings while playing, then polls again.
  */
-final class CurrentTimeCallback implements ValueCallback {
+final class CurrentTimeCallback implements ValueCallback<String> {
     private CurrentTimePoller task;
 
     CurrentTimeCallback(CurrentTimePoller currentTimePoller) {
         this.task = currentTimePoller;
     }
 
-    public final void onReceiveValue(Object obj) {
-        String str = (String) obj;
+    public final void onReceiveValue(String value) {
         // A null or "null" result ends the time loop for good.
-        if (str != null && !str.equals("null")) {
-            this.task.tracker.currentTime = str.replace("\"", "");
+        if (value != null && !value.equals("null")) {
+            this.task.tracker.currentTime = value.replace("\"", "");
             // Fractional seconds are truncated; a non-numeric string throws NumberFormatException
             // here.
-            long parseDouble = (long) Double.parseDouble(this.task.tracker.currentTime);
-            long parseDouble2 = (long) Double.parseDouble(this.task.tracker.duration);
+            long currentSeconds = (long) Double.parseDouble(this.task.tracker.currentTime);
+            long durationSeconds = (long) Double.parseDouble(this.task.tracker.duration);
             if (this.task.tracker.playing) {
-                this.task.tracker.listener.OnPlaying(PlaybackTracker.formatTime(parseDouble), PlaybackTracker.formatTime(parseDouble2));
+                this.task.tracker.listener.OnPlaying(PlaybackTracker.formatTime(currentSeconds), PlaybackTracker.formatTime(durationSeconds));
             }
             this.task.tracker.timeHandler.postDelayed(this.task.tracker.timeTask, 1000);
         }

@@ -9,9 +9,9 @@ final class CurrentTimePoller implements Runnable {
     final PlaybackTracker tracker;
     private WebView webView;
 
-    CurrentTimePoller(PlaybackTracker playbackTracker, WebView webView2) {
+    CurrentTimePoller(PlaybackTracker playbackTracker, WebView webView) {
         this.tracker = playbackTracker;
-        this.webView = webView2;
+        this.webView = webView;
     }
 
     public final void run() {

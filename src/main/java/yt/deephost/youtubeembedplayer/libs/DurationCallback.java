@@ -8,20 +8,19 @@ import android.webkit.WebView;
 /**
  * Retries every second until a duration arrives, then starts current-time polling.
  */
-final class DurationCallback implements ValueCallback {
+final class DurationCallback implements ValueCallback<String> {
     private DurationPoller task;
 
     DurationCallback(DurationPoller durationPoller) {
         this.task = durationPoller;
     }
 
-    public final void onReceiveValue(Object obj) {
-        String str = (String) obj;
+    public final void onReceiveValue(String value) {
         // A null result stops the duration loop with no retry.
-        if (str != null) {
-            if (!str.equals("null")) {
+        if (value != null) {
+            if (!value.equals("null")) {
                 // Quotes are stripped from the JSON-encoded result before storing it.
-                this.task.tracker.duration = str.replace("\"", "");
+                this.task.tracker.duration = value.replace("\"", "");
                 PlaybackTracker tracker = this.task.tracker;
                 WebView webView = this.task.webView;
                 if (tracker.timeHandler != null && tracker.timeTask != null) {

@@ -9,9 +9,9 @@ final class DurationPoller implements Runnable {
     final PlaybackTracker tracker;
     final WebView webView;
 
-    DurationPoller(PlaybackTracker playbackTracker, WebView webView2) {
+    DurationPoller(PlaybackTracker playbackTracker, WebView webView) {
         this.tracker = playbackTracker;
-        this.webView = webView2;
+        this.webView = webView;
     }
 
     public final void run() {

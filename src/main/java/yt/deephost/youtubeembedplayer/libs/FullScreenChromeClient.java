@@ -21,9 +21,9 @@ final class FullScreenChromeClient extends WebChromeClient {
     private int originalOrientation;
     private int savedUiVisibility;
 
-    FullScreenChromeClient(Config config, PlayerListener listener2) {
+    FullScreenChromeClient(Config config, PlayerListener listener) {
         this.config = config;
-        this.listener = listener2;
+        this.listener = listener;
         // The orientation the activity requests at creation time is the one restored on exit.
         this.originalOrientation = this.config.getActivity().getRequestedOrientation();
     }
@@ -49,13 +49,13 @@ final class FullScreenChromeClient extends WebChromeClient {
         this.listener.OnExitFullScreen();
     }
 
-    public final void onProgressChanged(WebView webView, int i) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
         if (!this.config.isInternet()) {
             // With no connection the page is replaced with an empty load.
             webView.loadUrl("");
         }
         // At 100 percent loaded the controls are hidden again.
-        if (i == 100) {
+        if (newProgress == 100) {
             new ControlHider(webView, this.config.getControlView());
         }
         try {
@@ -70,7 +70,7 @@ final class FullScreenChromeClient extends WebChromeClient {
         }
     }
 
-    public final void onShowCustomView(View view, CustomViewCallback customViewCallback2) {
+    public final void onShowCustomView(View view, CustomViewCallback customViewCallback) {
         // A second show request while already showing is treated as exit from full screen.
         if (this.customView != null) {
             onHideCustomView();
@@ -80,7 +80,7 @@ final class FullScreenChromeClient extends WebChromeClient {
         this.savedUiVisibility = this.config.getContext().getWindow().getDecorView().getSystemUiVisibility();
         // 0 requests landscape orientation.
         this.config.getContext().setRequestedOrientation(0);
-        this.customViewCallback = customViewCallback2;
+        this.customViewCallback = customViewCallback;
         ((FrameLayout) this.config.getContext().getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
         // 3846 combines the immersive-sticky, fullscreen, hide-navigation and layout-stable flags.
         this.config.getContext().getWindow().getDecorView().setSystemUiVisibility(3846);

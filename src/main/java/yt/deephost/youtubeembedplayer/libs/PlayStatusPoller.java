@@ -12,10 +12,10 @@ final class PlayStatusPoller implements Runnable {
     final PlaybackTracker tracker;
     final WebView webView;
 
-    PlayStatusPoller(PlaybackTracker playbackTracker, WebView webView2, Config config2) {
+    PlayStatusPoller(PlaybackTracker playbackTracker, WebView webView, Config config) {
         this.tracker = playbackTracker;
-        this.webView = webView2;
-        this.config = config2;
+        this.webView = webView;
+        this.config = config;
     }
 
     public final void run() {

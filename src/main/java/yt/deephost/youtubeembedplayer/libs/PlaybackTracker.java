@@ -34,12 +34,12 @@ public final class PlaybackTracker {
      * Formats seconds as H:MM:SS and drops a zero hours part, e.g. 75 gives "01:15", 3725 gives
      * "1:02:05" and -75 gives "-01:15".
      */
-    public static String formatTime(long j) {
-        long abs = Math.abs(j);
+    public static String formatTime(long seconds) {
+        long abs = Math.abs(seconds);
         String format = String.format("%d:%02d:%02d", new Object[]{Long.valueOf(abs / 3600), Long.valueOf((abs % 3600) / 60), Long.valueOf(abs % 60)});
         // The zero hours part is dropped from the unsigned text, then the minus sign is added.
         format = format.startsWith("0:") ? format.substring(2) : format;
-        if (j < 0) {
+        if (seconds < 0) {
             format = "-".concat(String.valueOf(format));
         }
         return format;

@@ -18,37 +18,34 @@ final class PlayerWebViewClient extends WebViewClient {
     private PlaybackTracker tracker;
     private WebView webView;
 
-    PlayerWebViewClient(PlaybackTracker playbackTracker, PlayerListener playerListener, WebView webView2, Config config2) {
-        super();
+    PlayerWebViewClient(PlaybackTracker playbackTracker, PlayerListener playerListener, WebView webView, Config config) {
         this.tracker = playbackTracker;
         this.listener = playerListener;
-        this.webView = webView2;
-        this.config = config2;
+        this.webView = webView;
+        this.config = config;
     }
 
-    public final void onPageFinished(WebView webView2, String str) {
-        webView2.setVisibility(0);
+    public final void onPageFinished(WebView view, String url) {
+        view.setVisibility(0);
         this.listener.OnLoaded();
         // Uses the stored WebView rather than the callback argument, so both must be the same
         // view.
         new ControlHider(this.webView, this.config.getControlView());
-        PlaybackTracker tracker = this.tracker;
-        WebView view = this.webView;
         // Earlier pollers are cancelled before new ones are made, so repeated page loads do not
         // stack polling loops.
-        if (tracker.durationHandler != null && tracker.durationTask != null) {
-            tracker.durationHandler.removeCallbacks(tracker.durationTask);
+        if (this.tracker.durationHandler != null && this.tracker.durationTask != null) {
+            this.tracker.durationHandler.removeCallbacks(this.tracker.durationTask);
         }
-        tracker.durationHandler = new Handler(Looper.myLooper());
-        tracker.durationTask = new DurationPoller(tracker, view);
+        this.tracker.durationHandler = new Handler(Looper.myLooper());
+        this.tracker.durationTask = new DurationPoller(this.tracker, this.webView);
         // Duration polling starts one second after the page finishes loading.
-        tracker.durationHandler.postDelayed(tracker.durationTask, 1000L);
-        if (tracker.statusHandler != null && tracker.statusTask != null) {
-            tracker.statusHandler.removeCallbacks(tracker.statusTask);
+        this.tracker.durationHandler.postDelayed(this.tracker.durationTask, 1000L);
+        if (this.tracker.statusHandler != null && this.tracker.statusTask != null) {
+            this.tracker.statusHandler.removeCallbacks(this.tracker.statusTask);
         }
-        tracker.statusHandler = new Handler(Looper.myLooper());
-        tracker.statusTask = new PlayStatusPoller(tracker, view, this.config);
-        tracker.statusHandler.postDelayed(tracker.statusTask, 1000L);
+        this.tracker.statusHandler = new Handler(Looper.myLooper());
+        this.tracker.statusTask = new PlayStatusPoller(this.tracker, this.webView, this.config);
+        this.tracker.statusHandler.postDelayed(this.tracker.statusTask, 1000L);
         if (this.config.getAutoPlay()) {
             // Auto-play clicks the large play button by its exact class string and fails silently
             // if that string differs.
@@ -59,9 +56,9 @@ final class PlayerWebViewClient extends WebViewClient {
         this.webView.loadUrl("javascript:(function() { let videos = document.getElementsByClassName(\"video-stream html5-main-video\");\n\nif (videos!=null && videos.length > 0) {\n   const video = videos[0];\n   video.ontimeupdate = function() {\n      const current = video.currentTime;\n      const duration = video.duration;\n      const progress = (current / duration) * 100;\n\n      Android.onPlayingStatus(current,duration,progress);\n  }\n\n  video.addEventListener(\"play\", function() {\n   Android.onVideoPlay();\n});\n\nvideo.addEventListener(\"pause\", function() {\n   Android.onVideoPause();\n});\n\n} })()");
     }
 
-    public final void onPageStarted(WebView webView2, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Visibility 4 is INVISIBLE, so the page stays hidden until it has finished loading.
-        webView2.setVisibility(4);
+        view.setVisibility(4);
         this.listener.OnLoading();
         this.webView.loadUrl("javascript:(function() {  var elements = document.getElementsByClassName('" + "ytp-popup ytp-contextmenu" + "'); while(elements.length > 0)elements[0].parentNode.removeChild(elements[0]);  })()");
     }

@@ -25,10 +25,8 @@ public final class Config {
         Preconditions.checkNotNull(componentContainer, "container");
         // Both activity and context start out as the container's own activity, but each can later
         // be replaced on its own by its setter.
-        Activity $context = componentContainer.$context();
-        this.activity = $context;
-        $context = componentContainer.$context();
-        this.context = $context;
+        this.activity = componentContainer.$context();
+        this.context = componentContainer.$context();
         this.autoPlay = true;
         this.controlView = true;
         // Url and video id start empty, not null, and their setters reject null, so readers can
