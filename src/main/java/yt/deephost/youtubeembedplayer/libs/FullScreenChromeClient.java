@@ -1,5 +1,6 @@
 package yt.deephost.youtubeembedplayer.libs;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -78,12 +79,12 @@ final class FullScreenChromeClient extends WebChromeClient {
         }
         this.customView = view;
         this.savedUiVisibility = this.config.getContext().getWindow().getDecorView().getSystemUiVisibility();
-        // 0 requests landscape orientation.
-        this.config.getContext().setRequestedOrientation(0);
+        this.config.getContext().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         this.customViewCallback = customViewCallback;
-        ((FrameLayout) this.config.getContext().getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
-        // 3846 combines the immersive-sticky, fullscreen, hide-navigation and layout-stable flags.
-        this.config.getContext().getWindow().getDecorView().setSystemUiVisibility(3846);
+        ((FrameLayout) this.config.getContext().getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        this.config.getContext().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         this.listener.OnFullScreen();
     }
 }

@@ -36,11 +36,11 @@ public final class PlaybackTracker {
      */
     public static String formatTime(long seconds) {
         long abs = Math.abs(seconds);
-        String format = String.format("%d:%02d:%02d", new Object[]{Long.valueOf(abs / 3600), Long.valueOf((abs % 3600) / 60), Long.valueOf(abs % 60)});
+        String format = String.format("%d:%02d:%02d", abs / 3600, (abs % 3600) / 60, abs % 60);
         // The zero hours part is dropped from the unsigned text, then the minus sign is added.
         format = format.startsWith("0:") ? format.substring(2) : format;
         if (seconds < 0) {
-            format = "-".concat(String.valueOf(format));
+            format = "-" + format;
         }
         return format;
     }

@@ -3,6 +3,7 @@ package yt.deephost.youtubeembedplayer.libs;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -26,7 +27,7 @@ final class PlayerWebViewClient extends WebViewClient {
     }
 
     public final void onPageFinished(WebView view, String url) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         this.listener.OnLoaded();
         // Uses the stored WebView rather than the callback argument, so both must be the same
         // view.
@@ -57,9 +58,9 @@ final class PlayerWebViewClient extends WebViewClient {
     }
 
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // Visibility 4 is INVISIBLE, so the page stays hidden until it has finished loading.
-        view.setVisibility(4);
+        // The page stays hidden until it has finished loading.
+        view.setVisibility(View.INVISIBLE);
         this.listener.OnLoading();
-        this.webView.loadUrl("javascript:(function() {  var elements = document.getElementsByClassName('" + "ytp-popup ytp-contextmenu" + "'); while(elements.length > 0)elements[0].parentNode.removeChild(elements[0]);  })()");
+        ControlHider.removeElementsByClass(this.webView, "ytp-popup ytp-contextmenu");
     }
 }
