@@ -12,7 +12,7 @@ public interface PlayerListener {
 
     void OnLoading();
 
-    void OnPlaying(String str, String str2);
+    void OnPlaying(String currentTime, String duration);
 
     void onPauseVideo();
 

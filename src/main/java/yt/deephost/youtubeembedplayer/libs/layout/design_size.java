@@ -15,7 +15,7 @@ public class design_size {
     /**
      * Turns dp into pixels by truncating; for example, 10 at density 2.75 gives 27, not 28.
      */
-    public int getPixels(int pixels) {
-        return (int) (pixels * density);
+    public int getPixels(int dp) {
+        return (int) (dp * density);
     }
 }
