@@ -17,8 +17,7 @@ public final class App {
         }
 
         /**
-         * Takes an unused placeholder only so that App can build its single Companion from outside
-         * this class.
+         * Takes an unused placeholder; App builds its single Companion through it.
          */
         public Companion(EmptyPlaceholder placeholder) {
             this();
